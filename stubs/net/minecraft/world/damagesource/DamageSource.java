@@ -1,0 +1,7 @@
+// Stand-in for the game's damage source.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(Entity getDirectEntity, Entity getEntity) {
+}
