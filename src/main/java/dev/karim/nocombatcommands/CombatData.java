@@ -17,7 +17,7 @@ final class CombatData extends SavedData {
      * are strings.
      */
     static final SavedDataType<CombatData> TYPE = new SavedDataType<>(
-            Identifier.fromNamespaceAndPath("nocombatcommands", "combat"),
+            Identifier.fromNamespaceAndPath(NoCombatCommands.MOD_ID, "combat"),
             CombatData::new,
             Codec.unboundedMap(Codec.STRING, Codec.LONG)
                     .xmap(CombatData::decode, CombatData::encode)
